@@ -158,9 +158,7 @@ public class MyFragment extends Fragment{
 				txtstandby.setText((Integer.parseInt(get_battery_details.getStandbytime())*intLevel/100)+" h");
 				txtphone.setText((Integer.parseInt(get_battery_details.getTalktime())*intLevel/100)+" h");
 				int Networkdisplay = (Integer.parseInt(get_battery_details.getInternet())*intLevel/100);
-				// The network value is shown doubled. With internet 10 at level 50 it computes
-				// 10*50/100 = 5 and displays "10 h".
-				txtNetwork.setText((Networkdisplay+Networkdisplay)+" h");
+				txtNetwork.setText(Networkdisplay+" h");
 				txtMusic.setText((Integer.parseInt(get_battery_details.getMusic())*intLevel/100)+" h");
 				int Videodisplay = (Integer.parseInt(get_battery_details.getVideo())*intLevel/100);
 				Log.e("Videodisplay", ConstantData.video+"");
