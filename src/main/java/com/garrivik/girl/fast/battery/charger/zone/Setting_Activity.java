@@ -66,9 +66,10 @@ public class Setting_Activity extends Activity
     protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 
-    private static ViewPager mPager;
-    private static int currentPage = 0;
-    private static int NUM_PAGES = 0;
+    private ViewPager mPager;
+    private int currentPage = 0;
+    private int NUM_PAGES = 0;
+    private Timer swipeTimer;
 
     private ArrayList<String> ImagesArray = new ArrayList<String>();
     private ArrayList<String> PkgArray = new ArrayList<String>();
@@ -393,8 +394,8 @@ public class Setting_Activity extends Activity
             }
         };
         // The Timer thread must not touch views, so it posts to a main-thread Handler. The first
-        // advance comes after 5 s, then every 5 s.
-        Timer swipeTimer = new Timer();
+        // advance comes after 5 s, then every 5 s, until onDestroy cancels it.
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -407,9 +408,9 @@ public class Setting_Activity extends Activity
 
             @Override
             public void onPageSelected(int position) {
-                // A manual swipe resyncs the counter, so auto-advance continues from the page the
-                // user chose.
-                currentPage = position;
+                // Each shown page, by swipe or auto-advance, resyncs the counter to the next page,
+                // so auto-advance continues from the page the user chose.
+                currentPage = position + 1;
 
             }
 
@@ -421,6 +422,15 @@ public class Setting_Activity extends Activity
             public void onPageScrollStateChanged(int pos) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
     }
 
     /**

@@ -24,6 +24,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -75,6 +76,7 @@ public class AppListScreensTest {
 
     @Test
     public void settingsRowsFlipTheirPreferenceAndTheFeedFillsThePager() throws Exception {
+        Set<Thread> threadsBefore = Thread.getAllStackTraces().keySet();
         ActivityController<Setting_Activity> controller = Robolectric.buildActivity(Setting_Activity.class);
         controller.get().link = server.url("/fastbatterychargingstatic.php");
         final Setting_Activity settings = controller.setup().get();
@@ -104,6 +106,13 @@ public class AppListScreensTest {
 
         settings.findViewById(R.id.imgsettingicon).performClick();
         assertTrue(settings.isFinishing());
+        controller.pause().stop().destroy();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!threadsBefore.contains(thread) && thread.getName().startsWith("Timer-")) {
+                thread.join(2000);
+                assertFalse("the pager's auto-advance timer outlives the screen", thread.isAlive());
+            }
+        }
     }
 
     @Test

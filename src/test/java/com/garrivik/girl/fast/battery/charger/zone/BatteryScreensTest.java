@@ -9,7 +9,6 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
-import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -76,10 +75,19 @@ public class BatteryScreensTest {
         assertEquals("4 h", text(main, R.id.txtVideo));
         assertEquals("1500mAH", text(main, R.id.txtcrntbattery));
 
-        float large = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
-                main.getResources().getDimension(R.dimen.text18size), main.getResources().getDisplayMetrics());
+        float large = main.getResources().getDimension(R.dimen.text18size);
         assertEquals(large, ((TextView) main.findViewById(R.id.txtNetwork)).getTextSize(), 0.01f);
         assertEquals(large, ((TextView) main.findViewById(R.id.lblplugged)).getTextSize(), 0.01f);
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void largeScreenPagesSurviveRecreation() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("135 h", text(main.get(), R.id.txtstandby));
+        assertEquals("Charging", text(main.get(), R.id.txtstatus));
     }
 
     @Test

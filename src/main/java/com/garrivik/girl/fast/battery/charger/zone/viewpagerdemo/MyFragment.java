@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +38,8 @@ public class MyFragment extends Fragment{
 	private int intLevel;
 
 	/**
-	 * The framework uses this constructor when it recreates the fragment; mainActivity,
-	 * preferences and gson stay null here and strbattery_details stays empty.
+	 * The framework uses this constructor when it recreates the fragment; preferences and gson
+	 * stay null here and strbattery_details stays empty. onCreate sets mainActivity.
 	 */
 	public MyFragment() {
 	}
@@ -58,6 +59,7 @@ public class MyFragment extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mainActivity = getActivity();
 		// Arguments must be set before the fragment is created; a missing key falls back to page
 		// 1.
 		mCurrentPage = getArguments().getInt("current_page", 1);
@@ -111,17 +113,17 @@ public class MyFragment extends Fragment{
 
 				if(ConstantData.devicesize_flag>3){
 
-					lblstandby.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					lblphone.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					lblNetwork.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					lblmusic.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					lblvideo.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
+					lblstandby.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					lblphone.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					lblNetwork.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					lblmusic.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					lblvideo.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
 
-					txtstandby.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					txtphone.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					txtNetwork.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					txtMusic.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					txtVideo.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
+					txtstandby.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					txtphone.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					txtNetwork.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					txtMusic.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					txtVideo.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
 
 				}
 			}
@@ -217,21 +219,21 @@ public class MyFragment extends Fragment{
 
 				if(ConstantData.devicesize_flag>3){
 
-					lblhealth.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					lblcurrentbattery.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					lbltemperature.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					lblvoltage.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					lbltechonlogy.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					lblstatus.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					lblplugged.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
+					lblhealth.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					lblcurrentbattery.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					lbltemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					lblvoltage.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					lbltechonlogy.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					lblstatus.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					lblplugged.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
 					
-					txthealth.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					txtcrntbattery.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					txttemperature.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					txtvoltage.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					txttechonlogy.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					txtstatus.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
-					txtplugged.setTextSize(mainActivity.getResources().getDimension(R.dimen.text18size));
+					txthealth.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					txtcrntbattery.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					txttemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					txtvoltage.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					txttechonlogy.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					txtstatus.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
+					txtplugged.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
 
 				}
 			}
