@@ -110,7 +110,7 @@ public class Sleep_Mode_Activity extends Activity
                     // The window value ranges 0..1 and affects only this window. The system value
                     // 25 is on the 0-255 SCREEN_BRIGHTNESS scale and remains after the activity
                     // closes. Writing it needs the WRITE_SETTINGS permission.
-                    lp.screenBrightness = (0.1f);
+                    lp.screenBrightness = 0.1f;
 
                     window.setAttributes(lp);
                     int SysBackLightValue = 25;
@@ -133,10 +133,8 @@ public class Sleep_Mode_Activity extends Activity
                 if (devicesize_flag < 3) {
                     try
                     {
-                        boolean mobiledata;
-                        mobiledata = ConstantData
-                                .mobiledata_enable_disable(Sleep_Mode_Activity.this);
-                        if (mobiledata) {
+                        if (ConstantData
+                                .mobiledata_enable_disable(Sleep_Mode_Activity.this)) {
                             ConstantData.turnOnDataConnection(false,
                                     Sleep_Mode_Activity.this);
                         }
@@ -144,8 +142,8 @@ public class Sleep_Mode_Activity extends Activity
                         Log.e("mobiledata", mob.toString());
                     }
 
-                    // Airplane mode can only be written below API 17. The inner check against 17
-                    // is the same bound.
+                    // Airplane mode can only be written below API 17. The inner check is the same
+                    // bound.
                     if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         try {
                             if (Settings.System.getInt(getContentResolver(),
@@ -158,7 +156,7 @@ public class Sleep_Mode_Activity extends Activity
                             Log.e("flightmode_enable", flightmode_enable + "");
 
                             if (!flightmode_enable) {
-                                if (android.os.Build.VERSION.SDK_INT < 17) {
+                                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                     // flightmode_enable is false here, so this writes 1. The
                                     // broadcast with state true tells listeners airplane mode is
                                     // now on.
@@ -196,7 +194,7 @@ public class Sleep_Mode_Activity extends Activity
                             Log.e("flightmode_enable", flightmode_enable + "");
 
                             if (!flightmode_enable) {
-                                if (android.os.Build.VERSION.SDK_INT < 17) {
+                                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                     Settings.System.putInt(
                                             getContentResolver(),
                                             Settings.System.AIRPLANE_MODE_ON,
@@ -259,8 +257,7 @@ public class Sleep_Mode_Activity extends Activity
                 }
 
                 // Flag 1 marks sleep mode as applied.
-                int check = 1;
-                intdata.setFlags(check);
+                intdata.setFlags(1);
 
                 setResult(RESULT_OK, intdata);
                 Sleep_Mode_Activity.this.finish();
@@ -275,8 +272,7 @@ public class Sleep_Mode_Activity extends Activity
             public void onClick(View v)
             {
                 // Flag 0 marks cancel. The settings are left unchanged.
-                int check = 0;
-                intdata.setFlags(check);
+                intdata.setFlags(0);
                 setResult(RESULT_OK, intdata);
                 Sleep_Mode_Activity.this.finish();
             }
