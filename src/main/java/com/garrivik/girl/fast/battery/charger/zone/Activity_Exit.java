@@ -135,13 +135,10 @@ public class Activity_Exit extends Activity {
 						int onerandomnumber = randomnumber.nextInt(firstarrary_data_exit.size());
 
 						if (randomArrary.contains(onerandomnumber)) {
-							if (randomArrary.contains(onerandomnumber)) {
-								continue;
-							}
+							continue;
 						} else {
 							randomArrary.add(onerandomnumber);
-							final TeamItem.AllPlayerData temp = firstarrary_data_exit.get(onerandomnumber);
-							finalarrary_data_exit.add(temp);
+							finalarrary_data_exit.add(firstarrary_data_exit.get(onerandomnumber));
 						}
 						j++;
 					}
@@ -276,7 +273,7 @@ public class Activity_Exit extends Activity {
 				.cacheInMemory(true).cacheOnDisc(true).considerExifParams(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		// When offline, only the dialog appears and the list is never filled.
-		if (isOnline() == true) {
+		if (isOnline()) {
 			new AllLinkDataFetch().execute();
 		} else {
 			String mess = "Please Connect Internet !!!!";
