@@ -159,8 +159,7 @@ public class MyFragment extends Fragment{
 				
 				txtstandby.setText((Integer.parseInt(get_battery_details.getStandbytime())*intLevel/100)+" h");
 				txtphone.setText((Integer.parseInt(get_battery_details.getTalktime())*intLevel/100)+" h");
-				int Networkdisplay = (Integer.parseInt(get_battery_details.getInternet())*intLevel/100);
-				txtNetwork.setText(Networkdisplay+" h");
+				txtNetwork.setText((Integer.parseInt(get_battery_details.getInternet())*intLevel/100)+" h");
 				txtMusic.setText((Integer.parseInt(get_battery_details.getMusic())*intLevel/100)+" h");
 				int Videodisplay = (Integer.parseInt(get_battery_details.getVideo())*intLevel/100);
 				Log.e("Videodisplay", ConstantData.video+"");
@@ -242,7 +241,7 @@ public class MyFragment extends Fragment{
 			// null.
 			String strhealth = ConstantData.bat_health_hashTable.get(""+ConstantData.btInfo_Data.getHealth());
 			// temperature is reported in tenths of a degree
-			String strTemperature = (Float.parseFloat(String.valueOf(ConstantData.btInfo_Data.getTemperature()))/10.0F)+"\u2103";
+			String strTemperature = (ConstantData.btInfo_Data.getTemperature()/10.0F)+"\u2103";
 			String strtvoltage = String.valueOf(ConstantData.btInfo_Data.getVoltage())+"mV";
 			String strtechonlogy = ConstantData.btInfo_Data.getTechnology();
 			// This local shadows the field intLevel for the rest of page 2.
