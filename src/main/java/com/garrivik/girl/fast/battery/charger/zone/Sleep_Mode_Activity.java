@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -75,9 +76,9 @@ public class Sleep_Mode_Activity extends Activity
         window = getWindow();
         lp = window.getAttributes();
 
-        // A missing key reads as 0. At 3 or more the mobile data, vibrate and phone-on rows are
-        // hidden. On API 17+ the flight mode row is hidden either way.
-        if (devicesize_flag >= 3)
+        // A missing key reads as 0. On large screens and up the mobile data, vibrate and phone-on
+        // rows are hidden. On API 17+ the flight mode row is hidden either way.
+        if (devicesize_flag >= Configuration.SCREENLAYOUT_SIZE_LARGE)
         {
             llmobile_data.setVisibility(View.GONE);
             llvibrate.setVisibility(View.GONE);
@@ -129,8 +130,8 @@ public class Sleep_Mode_Activity extends Activity
                             Toast.LENGTH_SHORT).show();
                 }
 
-                // Mobile data is switched only below 3, matching the row hidden above.
-                if (devicesize_flag < 3) {
+                // Mobile data is switched only below large, matching the row hidden above.
+                if (devicesize_flag < Configuration.SCREENLAYOUT_SIZE_LARGE) {
                     try
                     {
                         if (ConstantData

@@ -2,6 +2,7 @@ package com.garrivik.girl.fast.battery.charger.zone.viewpagerdemo;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -100,9 +101,9 @@ public class MyFragment extends Fragment{
 			txtVideo = (TextView) rootView.findViewById(R.id.txtVideo);
 
 
-			// A flag above 2 adds 10 px of vertical padding to each row, and a flag above 3 also
-			// enlarges every label and value.
-			if(ConstantData.devicesize_flag>2){
+			// A screen above normal size adds 10 px of vertical padding to each row, and one above
+			// large also enlarges every label and value.
+			if(ConstantData.devicesize_flag>Configuration.SCREENLAYOUT_SIZE_NORMAL){
 
 
 				llstandby.setPadding(0, 10, 0, 10);				
@@ -111,7 +112,7 @@ public class MyFragment extends Fragment{
 				llmusic.setPadding(0, 10, 0, 10);
 				llvideo.setPadding(0, 10, 0, 10);
 
-				if(ConstantData.devicesize_flag>3){
+				if(ConstantData.devicesize_flag>Configuration.SCREENLAYOUT_SIZE_LARGE){
 
 					lblstandby.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
 					lblphone.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
@@ -204,7 +205,7 @@ public class MyFragment extends Fragment{
 			txtplugged = (TextView) rootView.findViewById(R.id.txtplugged);
 
 
-			if(ConstantData.devicesize_flag>2){
+			if(ConstantData.devicesize_flag>Configuration.SCREENLAYOUT_SIZE_NORMAL){
 
 
 				llhealth.setPadding(0, 10, 0, 10);				
@@ -216,7 +217,7 @@ public class MyFragment extends Fragment{
 				llplugged.setPadding(0, 10, 0, 10);
 
 
-				if(ConstantData.devicesize_flag>3){
+				if(ConstantData.devicesize_flag>Configuration.SCREENLAYOUT_SIZE_LARGE){
 
 					lblhealth.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
 					lblcurrentbattery.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainActivity.getResources().getDimension(R.dimen.text18size));
